@@ -1,0 +1,95 @@
+package me.brarovo.fallingset;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.weather.WeatherChangeEvent;
+import org.bukkit.inventory.ItemStack;
+
+public class RainListener implements Listener {
+	FallingSet plugin;
+	/**
+	 * Every non-block material, collected once at construction. randomItemMaterial draws from this
+	 * pool.
+	 */
+	public ArrayList<Material> items = new ArrayList<Material>();
+
+	public RainListener(FallingSet plugin) {
+		this.plugin = plugin;
+
+		for (Material m : Material.values()) {
+			if (!m.isBlock())
+				items.add(m);
+		}
+
+	}
+
+	@SuppressWarnings("deprecation")
+	@EventHandler
+	public void onWeatherChange(WeatherChangeEvent event) {
+		World world = event.getWorld();
+
+		// A storm starting in any world schedules another repeating task. It first runs after 20
+		// ticks, then every 20 ticks.
+		if (event.toWeatherState()) {
+			Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
+				@Override
+				public void run() {
+					for (Player player : world.getPlayers()) {
+						// random(25) returns 0 to 24, so each player in the world has a 1 in 25
+						// chance per run.
+						if (random(25) != 1) {
+							continue;
+						}
+						Location loc = player.getLocation();
+
+						// The task keeps running while it rains even when /fsi is off. Only the
+						// drop is skipped.
+						if (plugin.fallingItemsRain == true) {
+							// random(20) + 1 - 10 gives an offset of -9 to 10 on x and z. The drop
+							// point is 20 blocks above the player.
+							world.dropItemNaturally(loc.add(random(20) + 1 - 10, 20, random(20) + 1 - 10), new ItemStack(randomItemMaterial()));
+							if (plugin.fallingItemsRainNotifications.contains(player)) {
+								player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NewItemRain")));
+							}
+						}
+
+					}
+
+				}
+			}, 20, 20);
+		} else {
+			// Cancels every task this plugin has scheduled, including those started for other
+			// worlds that are still raining.
+			Bukkit.getScheduler().cancelTasks(plugin);
+		}
+
+	}
+	
+
+	/**
+	 * Returns 0 to random - 1. nextInt throws unless random is positive.
+	 */
+	public int random(int random) {
+		Random rng = new Random();
+		return rng.nextInt(random);
+	}
+
+	/**
+	 * nextInt throws if items is empty.
+	 */
+	public Material randomItemMaterial() {
+		Random rng = new Random();
+		Material mat = items.get(rng.nextInt(items.size()));
+		return mat;
+
+	}
+}
