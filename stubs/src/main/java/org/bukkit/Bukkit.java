@@ -1,0 +1,16 @@
+// Stand-in for the Bukkit API: the static way to the running server.
+package org.bukkit;
+
+import org.bukkit.scheduler.BukkitScheduler;
+
+public final class Bukkit {
+	static Server server;
+
+	public static Server getServer() {
+		return server;
+	}
+
+	public static BukkitScheduler getScheduler() {
+		return server.scheduler;
+	}
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Bukkit API: one block of a World, read from and written to it.
+package org.bukkit.block;
+
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.World;
+
+public class Block {
+	private final World world;
+	private final int x, y, z;
+
+	public Block(World world, int x, int y, int z) {
+		this.world = world;
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+
+	public Location getLocation() {
+		return new Location(world, x, y, z);
+	}
+
+	public Material getType() {
+		return world.getType(x, y, z);
+	}
+
+	public byte getData() {
+		return 0;
+	}
+
+	public void setType(Material type) {
+		world.setType(x, y, z, type);
+	}
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Bukkit API: marks a listener's method that an event is handed to.
+package org.bukkit.event;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface EventHandler {
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit API: a stack of one material.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+
+public class ItemStack {
+	public final Material type;
+
+	public ItemStack(Material type) {
+		this.type = type;
+	}
+}
