@@ -135,7 +135,8 @@ class FallingSetTest {
 		Matcher drop = Pattern.compile("\\* item (\\w+) dropped at (-?\\d+) 20 (-?\\d+)\n\\[Alice\\] \u00a7aNew item is dropped with rain on top!\n").matcher(rain);
 		while (drop.find()) {
 			assertFalse(Material.valueOf(drop.group(1)).isBlock());
-			assertTrue(Math.abs(Integer.parseInt(drop.group(2)) - 0.5) < 10 && Math.abs(Integer.parseInt(drop.group(3)) - 0.5) < 10, drop.group());
+			int x = Integer.parseInt(drop.group(2)), z = Integer.parseInt(drop.group(3));
+			assertTrue(x >= -9 && x <= 10 && z >= -9 && z <= 10, drop.group());
 		}
 		assertTrue(drop.reset().find() && drop.replaceAll("").isEmpty(), rain);
 		run("/fsi");

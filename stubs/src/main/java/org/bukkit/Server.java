@@ -111,7 +111,7 @@ public class Server {
 				print(USAGE);
 			}
 		} catch (IllegalArgumentException | IndexOutOfBoundsException e) {
-			print(USAGE);
+			print((e instanceof IllegalArgumentException ? e.getMessage() + "; " : "") + USAGE);
 		}
 	}
 

@@ -7,24 +7,34 @@ import java.util.List;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
-	private final List<Object[]> tasks = new ArrayList<Object[]>();
+	private static class Task {
+		JavaPlugin plugin;
+		Runnable runnable;
+		long left, period;
+	}
 
-	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable task, long delay, long period) {
-		tasks.add(new Object[] { plugin, task, delay, period });
+	private final List<Task> tasks = new ArrayList<Task>();
+
+	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
+		Task task = new Task();
+		task.plugin = plugin;
+		task.runnable = runnable;
+		task.left = delay;
+		task.period = period;
+		tasks.add(task);
 		return tasks.size();
 	}
 
 	public void cancelTasks(JavaPlugin plugin) {
-		tasks.removeIf(task -> task[0] == plugin);
+		tasks.removeIf(task -> task.plugin == plugin);
 	}
 
 	public void tick(int ticks) {
 		for (int i = 0; i < ticks; i++) {
-			for (Object[] task : new ArrayList<Object[]>(tasks)) {
-				long left = (Long) task[2] - 1;
-				task[2] = left > 0 ? left : (Long) task[3];
-				if (left <= 0 && tasks.contains(task)) {
-					((Runnable) task[1]).run();
+			for (Task task : new ArrayList<Task>(tasks)) {
+				if (--task.left <= 0 && tasks.contains(task)) {
+					task.left = task.period;
+					task.runnable.run();
 				}
 			}
 		}
