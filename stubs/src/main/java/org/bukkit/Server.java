@@ -55,7 +55,7 @@ public class Server {
 
 	/** Loads the plug-in from plugin.yml as a server does, and enables it. */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin load() throws Exception {
+	public void load() throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -67,7 +67,6 @@ public class Server {
 		JavaPlugin.loadingName = (String) description.get("name");
 		JavaPlugin plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void print(String text) {
