@@ -83,8 +83,7 @@ public class CommandFSB implements CommandExecutor {
 
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoPermission")));
 		}
-		// Every path returns false, so Bukkit also sends the command's usage from plugin.yml
-		// whenever one is defined.
-		return false;
+		// Every path sends its own reply, so returning true keeps Bukkit from adding the usage.
+		return true;
 	}
 }

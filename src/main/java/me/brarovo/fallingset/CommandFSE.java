@@ -39,6 +39,6 @@ public class CommandFSE implements CommandExecutor {
 		} else {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoPermission")));
 		}
-		return false;
+		return true;
 	}
 }

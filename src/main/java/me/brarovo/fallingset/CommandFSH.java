@@ -35,6 +35,6 @@ public class CommandFSH implements CommandExecutor {
 		} else {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoPermission")));
 		}
-		return false;
+		return true;
 	}
 }

@@ -33,7 +33,7 @@ public class CommandFSI implements CommandExecutor {
 						w.setStorm(false);
 					}
 					Bukkit.getServer().broadcastMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("FallingItemsRainOff")));
-					return false;
+					return true;
 
 				} else {
 					this.plugin.fallingItemsRain = true;
@@ -110,6 +110,6 @@ public class CommandFSI implements CommandExecutor {
 		} else {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoPermission")));
 		}
-		return false;
+		return true;
 	}
 }

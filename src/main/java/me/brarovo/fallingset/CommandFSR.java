@@ -33,6 +33,6 @@ public class CommandFSR implements CommandExecutor {
 		} else {
 			sender.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("NoPermission")));
 		}
-		return false;
+		return true;
 	}
 }

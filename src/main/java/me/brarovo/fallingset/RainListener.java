@@ -1,6 +1,7 @@
 package me.brarovo.fallingset;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Random;
 
 import org.bukkit.Bukkit;
@@ -21,6 +22,8 @@ public class RainListener implements Listener {
 	 * pool.
 	 */
 	public ArrayList<Material> items = new ArrayList<Material>();
+	/** The id of the rain task scheduled for each world. */
+	HashMap<World, Integer> rainTasks = new HashMap<World, Integer>();
 
 	public RainListener(FallingSet plugin) {
 		this.plugin = plugin;
@@ -37,10 +40,10 @@ public class RainListener implements Listener {
 	public void onWeatherChange(WeatherChangeEvent event) {
 		World world = event.getWorld();
 
-		// A storm starting in any world schedules another repeating task. It first runs after 20
-		// ticks, then every 20 ticks.
+		// A storm starting in a world schedules a repeating task for that world. It first runs after
+		// 20 ticks, then every 20 ticks.
 		if (event.toWeatherState()) {
-			Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
+			rainTasks.put(world, Bukkit.getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
 				@Override
 				public void run() {
 					for (Player player : world.getPlayers()) {
@@ -65,11 +68,13 @@ public class RainListener implements Listener {
 					}
 
 				}
-			}, 20, 20);
+			}, 20, 20));
 		} else {
-			// Cancels every task this plugin has scheduled, including those started for other
-			// worlds that are still raining.
-			Bukkit.getScheduler().cancelTasks(plugin);
+			// Cancels only this world's task, so worlds that are still raining keep theirs. A storm
+			// that began before the plugin was enabled has none.
+			Integer task = rainTasks.remove(world);
+			if (task != null)
+				Bukkit.getScheduler().cancelTask(task);
 		}
 
 	}

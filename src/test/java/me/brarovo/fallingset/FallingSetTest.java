@@ -198,6 +198,7 @@ class FallingSetTest {
 		assertEquals("""
 				[CONSOLE] \u00a7cUsage: /fsb <player>!
 				[CONSOLE] \u00a7cThis command can use only players!
+				[CONSOLE] /fsi
 				[CONSOLE] \u00a7cUnknown player!
 				[CONSOLE] \u00a7cUnknown player!
 				""", run("/fsb", "/fsi notifications", "/fsb Zed", "/fsi notifications Zed"));

@@ -13,7 +13,10 @@ public class Command {
 		this.executor = executor;
 	}
 
+	/** Runs the executor; as a server does, it sends the usage, "/" and the name, when the executor returns false. */
 	public void execute(CommandSender sender, String label, String[] args) {
-		executor.onCommand(sender, this, label, args);
+		if (!executor.onCommand(sender, this, label, args)) {
+			sender.sendMessage("/" + name);
+		}
 	}
 }

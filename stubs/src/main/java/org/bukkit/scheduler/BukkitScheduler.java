@@ -8,25 +8,26 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class BukkitScheduler {
 	private static class Task {
-		JavaPlugin plugin;
+		int id;
 		Runnable runnable;
 		long left, period;
 	}
 
 	private final List<Task> tasks = new ArrayList<Task>();
+	private int lastId;
 
 	public int scheduleSyncRepeatingTask(JavaPlugin plugin, Runnable runnable, long delay, long period) {
 		Task task = new Task();
-		task.plugin = plugin;
+		task.id = ++lastId;
 		task.runnable = runnable;
 		task.left = delay;
 		task.period = period;
 		tasks.add(task);
-		return tasks.size();
+		return task.id;
 	}
 
-	public void cancelTasks(JavaPlugin plugin) {
-		tasks.removeIf(task -> task.plugin == plugin);
+	public void cancelTask(int id) {
+		tasks.removeIf(task -> task.id == id);
 	}
 
 	public void tick(int ticks) {
