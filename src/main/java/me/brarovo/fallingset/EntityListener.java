@@ -29,10 +29,10 @@ public class EntityListener implements Listener {
 				float z = -2.5f + (float) (Math.random() * 5 + 1);
 				// The falling copy must take the block's type and data before the block is set to
 				// AIR below.
-				FallingBlock fbg = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
+				FallingBlock fallingBlock = b.getWorld().spawnFallingBlock(b.getLocation(), b.getType(), b.getData());
 				// If the falling block breaks instead of landing, it leaves no item.
-				fbg.setDropItem(false);
-				fbg.setVelocity(new Vector(x, y, z));
+				fallingBlock.setDropItem(false);
+				fallingBlock.setVelocity(new Vector(x, y, z));
 				b.setType(Material.AIR);
 				}
 		} 
