@@ -81,20 +81,17 @@ public class RainListener implements Listener {
 	
 
 	/**
-	 * Returns 0 to random - 1. nextInt throws unless random is positive.
+	 * Returns 0 to bound - 1. nextInt throws unless bound is positive.
 	 */
-	public int random(int random) {
-		Random rng = new Random();
-		return rng.nextInt(random);
+	public int random(int bound) {
+		return new Random().nextInt(bound);
 	}
 
 	/**
 	 * nextInt throws if items is empty.
 	 */
 	public Material randomItemMaterial() {
-		Random rng = new Random();
-		Material mat = items.get(rng.nextInt(items.size()));
-		return mat;
+		return items.get(new Random().nextInt(items.size()));
 
 	}
 }
