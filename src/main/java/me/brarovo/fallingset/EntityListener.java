@@ -20,7 +20,7 @@ public class EntityListener implements Listener {
 	 */
 	@EventHandler
 	public void onEntityExplode(final EntityExplodeEvent event) {
-		if (plugin.fallingBlocksOnEntityExplode == true) {
+		if (plugin.fallingBlocksOnEntityExplode) {
 			for (Block b : event.blockList()) {
 				// Ranges: x is -2 + [1,5), i.e. [-1,3). y is -3 + [1,7), i.e. [-2,4). z is -2.5 +
 				// [1,6), i.e. [-1.5,3.5).

@@ -56,7 +56,7 @@ public class RainListener implements Listener {
 
 						// The task keeps running while it rains even when /fsi is off. Only the
 						// drop is skipped.
-						if (plugin.fallingItemsRain == true) {
+						if (plugin.fallingItemsRain) {
 							// random(20) + 1 - 10 gives an offset of -9 to 10 on x and z. The drop
 							// point is 20 blocks above the player.
 							world.dropItemNaturally(loc.add(random(20) + 1 - 10, 20, random(20) + 1 - 10), new ItemStack(randomItemMaterial()));
