@@ -15,6 +15,7 @@ public abstract class JavaPlugin {
 
 	private final Server server = loadingServer;
 	private final File dataFolder = new File(server.root, "plugins/" + loadingName);
+	private final File configFile = new File(dataFolder, "config.yml");
 	private FileConfiguration config;
 
 	public Server getServer() {
@@ -34,10 +35,9 @@ public abstract class JavaPlugin {
 
 	public void reloadConfig() {
 		config = new FileConfiguration();
-		File file = new File(dataFolder, "config.yml");
 		try {
-			if (file.exists()) {
-				config.load(file);
+			if (configFile.exists()) {
+				config.load(configFile);
 			}
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -47,7 +47,7 @@ public abstract class JavaPlugin {
 	public void saveConfig() {
 		dataFolder.mkdirs();
 		try {
-			getConfig().save(new File(dataFolder, "config.yml"));
+			getConfig().save(configFile);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
 		}
